@@ -21,7 +21,6 @@ public final class MainActivityObserver<T> implements Observer<Event<? extends B
         Boolean bool = event.getContentIfNotHandled();
         if (bool == null) return;
         bool.booleanValue();
-        AppConfig.companion.requireConfig().refresh();
-        throw null;
+        AppConfig.Companion.getInstance().getConfig().refresh();
     }
 }

@@ -29,6 +29,7 @@ class ClientViewModel : ViewModel() {
         ApiClient.getInstance().send(request,
             {
                 registered.value = true
+                success.value = Event(true)
             },
             this::handleFailure
         )
@@ -46,5 +47,6 @@ class ClientViewModel : ViewModel() {
      */
     fun loadConfig() {
         val config = AppConfig.getInstance().config
+        clientId.value = config.clientId
     }
 }

@@ -22,9 +22,9 @@ class MainActivity : AppCompatActivity() {
         // Runs before any observer attaches, so an unassigned config fails here and not inside a
         // later request.
         viewModel.loadConfig()
-        viewModel.failure.observe(this, IgnoringBooleanObserver)
+        viewModel.failure.observe(this, IgnoringBooleanObserver.instance)
         viewModel.success.observe(this,
-            MainActivityObserver(this)
+            MainActivityObserver<Boolean>(this)
         )
         // LiveData resends the latest client id to a newly attached observer, so re-creating the
         // activity registers again.

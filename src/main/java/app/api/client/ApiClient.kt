@@ -71,6 +71,7 @@ class ApiClient {
                             if (token != null && userId != null) {
                                 AppConfig.getInstance().config
                             }
+                            onSuccess(resp)
                         },
                         {
                             send(request, onSuccess, onFailure)
@@ -92,7 +93,7 @@ class ApiClient {
         onFailure: ((Throwable) -> Unit)?)
     {
         try {
-            ErrorChecker.checkResponse(response)
+            ErrorChecker.instance.checkResponse(response)
             // A null response or a null body becomes UnexpectedStatusException, which the catch
             // below passes to onFailure.
             response?.body()?.let(onSuccess) ?: run {
@@ -104,7 +105,8 @@ class ApiClient {
             // a callback is supplied.
             when (e) {
                 is TokenInvalidException -> {
-                    AppConfig.getInstance().config
+                    AppConfig.getInstance().config.refresh()
+                    retry?.invoke()
                 }
                 else -> onFailure?.invoke(e)
             }
@@ -121,6 +123,7 @@ class ApiClient {
                 AppConfig.getInstance().config
             }
         }
+        onFailure?.invoke(e)
     }
 
     private fun handleSuccessBody(body: ApiResponse) {
