@@ -3,11 +3,24 @@ package com.belsaro
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import app.viewmodel.ClientViewModel
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+
+/**
+ * Runs the main looper until the register has ended, in success or failure, or [millis] have passed.
+ */
+fun awaitRegister(viewModel: ClientViewModel, millis: Long) {
+    val until = System.currentTimeMillis() + millis
+    while (viewModel.registered.value == null && viewModel.failure.value == null
+        && System.currentTimeMillis() < until) {
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(10)
+    }
+}
 
 /**
  * The start: does the host's part only, `mvn test -Dtest=Launch`, with the API server up. Builds
@@ -19,12 +32,7 @@ class Launch {
     fun launch() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val viewModel = activity.viewModel
-        val until = System.currentTimeMillis() + 30_000
-        while (viewModel.registered.value == null && viewModel.failure.value == null
-            && System.currentTimeMillis() < until) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
+        awaitRegister(viewModel, 30_000)
         println("Screen: ${activity.title}")
         printView(activity.window.decorView, "  ")
         println(when {

@@ -1,6 +1,5 @@
 package com.belsaro
 
-import android.os.Looper
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import app.api.AppConfig
@@ -15,7 +14,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
@@ -33,12 +31,7 @@ class MainActivityTest {
         val viewModel = controller.get().viewModel
         clientId?.let { viewModel.clientId.value = it }
         controller.start().resume().visible()
-        val until = System.currentTimeMillis() + 10_000
-        while (viewModel.registered.value == null && viewModel.failure.value == null
-            && System.currentTimeMillis() < until) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
+        awaitRegister(viewModel, 10_000)
         return controller.get()
     }
 
