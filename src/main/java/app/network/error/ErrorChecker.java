@@ -23,16 +23,16 @@ public final class ErrorChecker {
             ResponseBody body;
             // Reading consumes the error body. Gson returns null for a null string, so success and
             // null responses skip the token check.
-            final String string = response == null || (body = response.errorBody()) == null ? null : body.string();
-            final ErrorBody errorBody = gson.fromJson(string, ErrorBody.class);
+            final String errorJson = response == null || (body = response.errorBody()) == null ? null : body.string();
+            final ErrorBody errorBody = gson.fromJson(errorJson, ErrorBody.class);
             final String code = errorBody == null ? null : errorBody.code;
             // This is tested before the status, so a "token_not_valid" code wins even on a 401.
-            if (code != null && code.hashCode() == 1662797002 && code.equals("token_not_valid")) {
+            if ("token_not_valid".equals(code)) {
                 throw new TokenInvalidException();
             }
-            final Integer valueOf = response == null ? null : Integer.valueOf(response.code());
-            if (valueOf == null || valueOf.intValue() != 401) {
-                if (valueOf == null || (valueOf.intValue() != 200 && valueOf.intValue() != 201)) {
+            final Integer status = response == null ? null : response.code();
+            if (status == null || status != 401) {
+                if (status == null || (status != 200 && status != 201)) {
                     throw new UnexpectedStatusException();
                 }
                 return;
