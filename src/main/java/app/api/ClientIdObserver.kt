@@ -3,9 +3,7 @@ package app.api
 import androidx.lifecycle.Observer
 import com.belsaro.MainActivity
 
-class ClientIdObserver<T>(activity: MainActivity) : Observer<String> {
-    private val activity = activity
-
+class ClientIdObserver(private val activity: MainActivity) : Observer<String> {
     /**
      * Each client id emitted by the LiveData sends a register request through the activity's view
      * model.

@@ -7,16 +7,12 @@ import app.event.Event;
 /**
  * Consumes the Boolean event, so any later reader of the same Event gets null.
  */
-public final class IgnoringBooleanObserver<T> implements Observer<Event<? extends Boolean>> {
+public final class IgnoringBooleanObserver implements Observer<Event<? extends Boolean>> {
 
     public static final IgnoringBooleanObserver instance = new IgnoringBooleanObserver();
 
     @Override
     public void onChanged(Event<? extends Boolean> event) {
-        Boolean contentIfNotHandled = event.getContentIfNotHandled();
-        if (contentIfNotHandled == null) {
-            return;
-        }
-        contentIfNotHandled.booleanValue();
+        event.getContentIfNotHandled();
     }
 }

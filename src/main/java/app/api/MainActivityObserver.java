@@ -6,7 +6,7 @@ import com.belsaro.MainActivity;
 
 import app.event.Event;
 
-public final class MainActivityObserver<T> implements Observer<Event<? extends Boolean>> {
+public final class MainActivityObserver implements Observer<Event<? extends Boolean>> {
 
     public final MainActivity activity;
 
@@ -18,9 +18,7 @@ public final class MainActivityObserver<T> implements Observer<Event<? extends B
     public void onChanged(Event<? extends Boolean> event) {
         // A repeated delivery of the same Event returns here, so the config refresh runs at most
         // once per Event.
-        Boolean bool = event.getContentIfNotHandled();
-        if (bool == null) return;
-        bool.booleanValue();
+        if (event.getContentIfNotHandled() == null) return;
         AppConfig.Companion.getInstance().getConfig().refresh();
     }
 }

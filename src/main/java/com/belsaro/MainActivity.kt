@@ -24,12 +24,12 @@ class MainActivity : AppCompatActivity() {
         viewModel.loadConfig()
         viewModel.failure.observe(this, IgnoringBooleanObserver.instance)
         viewModel.success.observe(this,
-            MainActivityObserver<Boolean>(this)
+            MainActivityObserver(this)
         )
         // LiveData resends the latest client id to a newly attached observer, so re-creating the
         // activity registers again.
         viewModel.clientId.observe(this,
-            ClientIdObserver<String>(this)
+            ClientIdObserver(this)
         )
     }
 }
