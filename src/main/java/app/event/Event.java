@@ -36,6 +36,6 @@ public class Event<T> {
     @NotNull
     @Override
     public String toString() {
-        return "Event(" + String.valueOf(content) + ')';
+        return "Event(" + content + ")";
     }
 }

@@ -17,8 +17,7 @@ class MainActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         val binding: DataBindingBase = DataBindingUtil.setContentView(this, R.layout.main_activity)
         // Kept in a field so ClientIdObserver can reach the view model through the activity.
-        val viewModel = ViewModelProviders.of(this).get(ClientViewModel::class.java)
-        this.viewModel = viewModel
+        viewModel = ViewModelProviders.of(this).get(ClientViewModel::class.java)
         // Runs before any observer attaches, so an unassigned config fails here and not inside a
         // later request.
         viewModel.loadConfig()
